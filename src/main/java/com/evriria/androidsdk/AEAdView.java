@@ -1,0 +1,13 @@
+package com.evriria.androidsdk;
+
+public interface AEAdView {
+	
+	//
+	//*****	Public Methods
+	//
+	
+	public void loadAd();
+	
+	public void setSendFeedback(boolean sendFeedback);
+
+}

@@ -1,0 +1,5 @@
+package com.obnolia.catcatchrat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

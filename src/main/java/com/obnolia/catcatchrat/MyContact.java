@@ -1,0 +1,246 @@
+package com.obnolia.catcatchrat;
+
+import android.os.Vibrator;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+/**
+ * Installs a Box2D contact listener whose bodies carry either "guy" or a Brick as user data.
+ */
+public class MyContact {
+
+	float contactX;
+	float contactY;
+	Vibrator vibrator;
+	boolean makeEffect;
+	public MyContact(PhysicsWorld physicsWorld) {
+		physicsWorld.setContactListener(createContactListener());
+		makeEffect=false;
+	}
+
+	public ContactListener createContactListener() {
+		ContactListener contactListener = new ContactListener() {
+
+			@Override
+			public void endContact(Contact contact) {
+				// makeEffect is set only when beginContact counts a landing. The reaction then
+				// fires once, when that contact ends, and the flag is cleared even if no brick is
+				// found.
+				if(makeEffect){
+					Brick brick=null;
+					final Fixture x1 = contact.getFixtureA();
+					final Fixture x2 = contact.getFixtureB();
+					if(x1.getBody().getUserData()=="guy"){
+						if(x2.getBody().getUserData() instanceof Brick){
+							brick=(Brick) x2.getBody().getUserData();
+						}
+					}else if (x2.getBody().getUserData()=="guy") {
+						if(x1.getBody().getUserData() instanceof Brick){
+							brick=(Brick) x1.getBody().getUserData();
+						}
+					}
+					makeEffect=false;
+					if(brick!=null){
+						reactByIndex(brick);
+					}
+				}
+				
+			}
+
+			// Types 9 to 12 move the brick one cell down, up, left or right, and only into a grid
+			// cell holding -1. Grid x runs 0 to 24 and y runs 0 to 14.
+			private void reactByIndex(Brick brick) {
+				int index=brick.type;
+				if(index==2||index==21||index==29){
+					Game.brickParticle.setPartices(brick.getX()-41, brick.getY()-48);
+					Game.removeArray.add(brick.getFace());
+				}else if (index==4||index==31) {
+					Game.gameRepeat=true;
+				}else if (index==9) {
+					int brickX=brick.coordX;
+					int brickY=brick.coordY;
+					if(brickY<14&&LevelModel.grids[brickX][brickY+1]==-1){
+						LevelModel.moveBrick=brick;
+						LevelModel.xMove=0;
+						LevelModel.yMove=1;
+					}
+				}else if (index==10) {
+					int brickX=brick.coordX;
+					int brickY=brick.coordY;
+					if(brickY>0&&LevelModel.grids[brickX][brickY-1]==-1){
+						Game.guy.setBodyPos(brickX+0.5f, brickY-2);
+						LevelModel.moveBrick=brick;
+						LevelModel.xMove=0;
+						LevelModel.yMove=-1;
+					}
+				}else if (index==11) {
+					int brickX=brick.coordX;
+					int brickY=brick.coordY;
+					if(brickX>0&&LevelModel.grids[brickX-1][brickY]==-1){
+						LevelModel.moveBrick=brick;
+						LevelModel.xMove=-1;
+						LevelModel.yMove=0;
+					}
+				}else if (index==12) {
+					int brickX=brick.coordX;
+					int brickY=brick.coordY;
+					if(brickX<24&&LevelModel.grids[brickX+1][brickY]==-1){
+						LevelModel.moveBrick=brick;
+						LevelModel.xMove=1;
+						LevelModel.yMove=0;
+					}
+				}else if (index==7) {
+					// Types 7 and 8 launch the guy sideways at speed 6 with zero gravity. The next
+					// beginContact restores gravity.
+					brick.setScaleModifier();
+					Game.guy.resetPos=true;
+					Game.guy.setxOffset(brick.getCX()+0.8f);
+					Game.guy.setyOffset(brick.getCY());
+					Game.guy.getBody().setLinearVelocity(6, 0f);
+					Game.myPhysics.getmPhysicsWorld().setGravity(new Vector2(0, 0f));
+				}else if (index==8) {
+					brick.setScaleModifier();
+					Game.guy.resetPos=true;
+					Game.guy.setxOffset(brick.getCX()-1.8f);
+					Game.guy.setyOffset(brick.getCY());
+					Game.guy.getBody().setLinearVelocity(-6, 0f);
+					Game.myPhysics.getmPhysicsWorld().setGravity(new Vector2(0, 0f));
+				}else if (index==30) {
+					Game.removeArray.add(brick.getFace());
+					brick.setTimeBomb();
+				}
+			}
+
+			// Any landing arms makeEffect. Type 6 teleports to the next magic brick, wrapping
+			// around: with 3 magic bricks, touching index 2 sends the guy to index 0, placed 0.4
+			// above its centre.
+			private void checkByIndex(Brick brick) {
+				makeEffect=true;
+				int index=brick.type;
+				if(index==6){
+					for (int i = 0; i < Game.levelModel.getMagicBricks().size(); i++) {
+						if(brick.equals(Game.levelModel.getMagicBricks().get(i))){
+							int indexID=0;
+							if(i==Game.levelModel.getMagicBricks().size()-1){
+								indexID=0;
+							}else {
+								indexID=i+1;
+							}
+							float xx=Game.levelModel.getMagicBricks().get(indexID).getCX();
+							float yy=Game.levelModel.getMagicBricks().get(indexID).getCY();
+							Game.guy.setBodyPos(xx,yy-0.4f);
+							Game.guy.setV();
+							Game.mySound.playJump();
+							break;
+						}
+					}
+				}else if (index==3||index==22||index==29) {
+					Game.guy.setHighV();
+					if(index==22||index==3){
+						brick.setScaleModifier();
+					}
+				}else if (index==14) {
+					Game.gameRepeat=true;
+				}else if (index==7||index==8) {
+					Game.mySound.playHighJump();
+					
+				}else if (index==2||index==21) {
+					Game.mySound.playJump1();
+					Game.guy.setV();
+					Game.mySound.playJump1();
+					
+				}else {
+					Game.guy.setV();
+					Game.mySound.playJump();
+				}
+			}
+
+			@Override
+			public void preSolve(Contact contact, Manifold oldManifold) {
+
+			}
+
+			@Override
+			public void beginContact(Contact contact) {
+				// Runs for every contact before the fixtures are checked. It drops horizontal
+				// speed and restores gravity.
+				Game.guy.getBody().setLinearVelocity(0,
+						Game.guy.getBody().getLinearVelocity().y);
+				Game.myPhysics.setGravityVector2();
+				final Fixture x1 = contact.getFixtureA();
+				final Fixture x2 = contact.getFixtureB();
+
+				float _x1 = x1.getBody().getPosition().x;
+				float _x2 = x2.getBody().getPosition().x;
+				float y1 = x1.getBody().getPosition().y;
+				float y2 = x2.getBody().getPosition().y;
+
+				F.d("coooo", _x1 + "," + y1 + "||" + _x2 + "," + y2);
+
+				// A landing needs d >= 0.5 with the guy's centre at the smaller y, above the
+				// brick. For example, guy y 3.0 against brick y 4.0 gives d 1.0, a landing; guy y
+				// 3.8 gives d 0.2, a side hit.
+				float d = Math.abs(y1 - y2);
+				// Both bodies need non-null user data. If A is not the guy, B is treated as the
+				// guy.
+				if (x1.getBody().getUserData().equals("guy")) {
+					contactX = _x1;
+					contactY = y1;
+					if (x2.getBody().getUserData() instanceof Brick) {
+						Brick brick = (Brick) x2.getBody().getUserData();
+						// Type 14 is destroyed and repeats the level from any direction.
+						if(brick.type==14){
+							Game.brickParticle.setPartices(brick.getX()-41, brick.getY()-48);
+							Game.removeArray.add(brick.getFace());
+							Game.gameRepeat=true;
+						}else if (d >= 0.5f && y1 < y2) {
+							checkByIndex(brick);
+						} else {
+							F.d("dddddddddddddd", d);
+							F.d("xOffset","ooooopppppppp");
+							// A side hit nudges the guy 0.3 away from the brick's side.
+							if (_x1 < _x2) {
+								Game.guy.setxOffset(-0.3f);
+							}else {
+								Game.guy.setxOffset(0.3f);
+							}
+						}
+					}
+				} else {
+					contactX = _x2;
+					contactY = y2;
+					if (x1.getBody().getUserData() instanceof Brick) {
+						Brick brick = (Brick) x1.getBody().getUserData();
+						if(brick.type==14){
+							Game.brickParticle.setPartices(brick.getX()-41, brick.getY()-48);
+							Game.removeArray.add(brick.getFace());
+							Game.gameRepeat=true;
+						}else if (d >= 0.5f && y2 < y1) {
+							checkByIndex(brick);
+						} else {
+							if (_x1 < _x2) {
+								Game.guy.setxOffset(0.3f);
+							}else {
+								Game.guy.setxOffset(-0.3f);
+							}
+						}
+					}
+				}
+			}
+		
+			@Override
+			public void postSolve(Contact contact, ContactImpulse impulse) {
+
+			}
+		};
+		return contactListener;
+	}
+
+}
