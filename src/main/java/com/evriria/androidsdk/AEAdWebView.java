@@ -55,6 +55,7 @@ public class AEAdWebView extends Activity implements AEAdView {
 	private static final String AER_SERV_FEEDBACK_BASE_URL = "http://debug.sdk.example/?class=" + AEAdWebView.class.getCanonicalName() + "&data=";
 	private static final String PLC_KEY = "com.evriria.androidsdk.PLC_KEY";
 	private static final String URL_KEY = "com.evriria.androidsdk.URL_KEY";
+	private static final String SEND_FEEDBACK_KEY = "com.evriria.androidsdk.SEND_FEEDBACK_KEY";
 	private static final int LOAD_AD_TIMEOUT_MILIS = 3000;
 	private static final int PLAY_AD_TIMEOUT_MILIS = 8000;
 	
@@ -124,6 +125,7 @@ public class AEAdWebView extends Activity implements AEAdView {
 		Intent intent = new Intent(context, AEAdWebView.class);
 		intent.putExtra(PLC_KEY, plc);
 		intent.putExtra(URL_KEY, baseUrl);
+		intent.putExtra(SEND_FEEDBACK_KEY, sendFeedback);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -390,6 +392,7 @@ public class AEAdWebView extends Activity implements AEAdView {
 		Intent intent = getIntent();
 		plc = intent.getStringExtra(PLC_KEY);
 		baseUrl = intent.getStringExtra(URL_KEY);
+		sendFeedback = intent.getBooleanExtra(SEND_FEEDBACK_KEY, false);
 	}
 	
 	private void setContentView() {

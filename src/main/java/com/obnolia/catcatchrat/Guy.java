@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.vbo.ISpriteVertexBufferObject;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegion;
@@ -43,6 +44,8 @@ public class Guy {
 		// A plain string tag, unlike Brick, which stores itself. The two kinds of body can be told
 		// apart by the type of their user data.
 		body.setUserData("guy");
+		Game.getGameScene().attachChild(face);
+		Game.myPhysics.getmPhysicsWorld().registerPhysicsConnector(new PhysicsConnector(face, body, true, true));
 		
 		yOffset=0;
 		xOffset=0;

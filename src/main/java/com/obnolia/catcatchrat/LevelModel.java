@@ -423,8 +423,10 @@ public class LevelModel {
 		bricks.clear();
 		starBricks.clear();
 		
-		levelText.dispose();
-		Game.getGameScene().detachChild(levelText);
+		if (levelText != null) {
+			levelText.dispose();
+			Game.getGameScene().detachChild(levelText);
+		}
 	}
 
 	public void deleteBricks(Scene scene) {

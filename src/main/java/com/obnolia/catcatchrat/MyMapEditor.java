@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -76,6 +77,7 @@ public class MyMapEditor {
 				Game.levelModel.clear();
 				Game.getGameScene().detachChildren();
 				Game.getGameScene().attachChild(new Sprite(0, 0, Game.gridBgITextureRegion,vbo));
+				Game.removeArray.add(Game.guy.getFace());
 				Guy guy=new Guy(activity,5,0);
 				Game.guy=guy;
 				guy.resetPos=true;
@@ -89,7 +91,9 @@ public class MyMapEditor {
 					for (int j = 0; j < 15; j++) {
 						if(xmlData[i][j]!=null){
 							Item item=xmlData[i][j];
-							new Brick(vbo, item.type, item.x, item.y, item.coordX, item.coordY);		
+							Brick brick=new Brick(vbo, item.type, item.x, item.y, item.coordX, item.coordY);
+							Game.getGameScene().attachChild(brick.getFace());
+							Game.myPhysics.getmPhysicsWorld().registerPhysicsConnector(new PhysicsConnector(brick.getFace(), brick.getBody(), true, true));
 						}
 					}
 				}

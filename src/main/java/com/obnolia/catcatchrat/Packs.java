@@ -219,12 +219,13 @@ public class Packs {
 						// selection for this pack.
 						if (Math.abs(distance)<10) {
 							Game.mySound.playClick();
+							currentPackIndex=packIndex;
 							levels=new Levels(activity, packIndex, vbo);
 							activity.getEngine().setScene(levels.getScene());
 							Game.currentScene=Game.SceneType.LEVEL_SELECTION;
 						}
 					}
-					return false;
+					return true;
 				}
 			};
 			scene.attachChild(buttonSprite);

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (GLES2), written for this project: no particles are made or drawn here.
+package org.andengine.entity.particle.initializer;
+
+public interface IParticleInitializer<T> {
+}
