@@ -3,6 +3,7 @@ package com.evriria.androidsdk;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ public class AEAdWebView extends Activity implements AEAdView {
 	private Button buttonClose;
 	
 	private String plc;
-	private String baseUrl = "http://ads.sdk.example/as/?key=2";
+	private String baseUrl = "https://ads.sdk.example/as/?key=2";
 	private String completeUrl;
 	
 	private Context context;
@@ -282,7 +283,11 @@ public class AEAdWebView extends Activity implements AEAdView {
 				}
 				else {
 					debug("shouldOverrideUrlLoading", "Unrecognized URL, probably the ad link, opening new activity...");
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						debug("shouldOverrideUrlLoading", "No app opens <<" + url + ">>");
+					}
 					debug("shouldOverrideUrlLoading", "Since the user clicked the ad, close it.");
 					finish();
 				}

@@ -328,7 +328,7 @@ public class LevelModel {
 	                
 	        		lasers.add(32, 10, x - 32, y + 11, x - (b.coordX-h-1)*32, y + 11, b.type);
 				}
-			} else if(b.type == 33) {
+			} else if(b.type == 33 && b.coordY > 0) {
 				int h = b.coordY - 1;
 				while (grids[b.coordX][h] == -1 && h >= 0) {
 					h--;

@@ -162,6 +162,7 @@ public class Levels {
 	}
 
 	public void update() {
+		openningIndex = -1;
 		for (int i = 0; i < levels.size(); i++) {
 			levels.get(i).update();
 			// Level.update detaches the previous button before making a new one, so repeated calls
@@ -238,6 +239,7 @@ public class Levels {
 			if (packIndex < Game.packs.packs.size()) {
 				packIndex += 1;
 				currentLevelIndex = 1;
+				Game.packs.currentPackIndex = packIndex;
 			}
 
 		} else {
@@ -285,6 +287,7 @@ public class Levels {
 		private void update() {
 			if (buttonSprite != null) {
 				scene.detachChild(buttonSprite);
+				scene.unregisterTouchArea(buttonSprite);
 				buttonSprite.dispose();
 			}
 			// A passed level shows its number. Otherwise the button opens with "GO" when it is
@@ -348,7 +351,7 @@ public class Levels {
 
 		/**
 		 * Builds a fresh button and registers it as a touch area each call, so the caller detaches
-		 * the old one first.
+		 * and unregisters the old one first.
 		 */
 		public void setButtonSprite(ITextureRegion iTextureRegion) {
 			this.buttonSprite = new ButtonSprite(x, y, iTextureRegion, vbo);

@@ -152,7 +152,6 @@ public class MyContact {
 					Game.mySound.playHighJump();
 					
 				}else if (index==2||index==21) {
-					Game.mySound.playJump1();
 					Game.guy.setV();
 					Game.mySound.playJump1();
 					

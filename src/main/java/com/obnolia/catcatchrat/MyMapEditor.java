@@ -60,6 +60,10 @@ public class MyMapEditor {
 			scene.attachChild(sprite);
 			scene.registerTouchArea(sprite);
 		}
+		// Half transparent marker over the chosen palette tile, unseen until a type is chosen.
+		focusSprite=new Sprite(0, 0, Game.getUiTextureRegion(UI_IDS.BLACK_ID), vbo);
+		focusSprite.setAlpha(0f);
+		scene.attachChild(focusSprite);
 		
 		items=new ArrayList<Item>();
 		
@@ -112,10 +116,10 @@ public class MyMapEditor {
 	private void setTouchDown(int i) {
 		if (i>0&&i<=16) {
 			currentType=i;
-			// The 16th palette sprite, made half transparent, is moved over the chosen tile to
-			// mark the selection.
-			sprites.get(15).setAlpha(0.5f);
-			sprites.get(15).setPosition(sprites.get(i-1).getX(), sprites.get(i-1).getY());
+			// The focus sprite, made half transparent, is moved over the chosen tile to mark the
+			// selection.
+			focusSprite.setAlpha(0.5f);
+			focusSprite.setPosition(sprites.get(i-1).getX(), sprites.get(i-1).getY());
 		}
 	}
 	class Item{

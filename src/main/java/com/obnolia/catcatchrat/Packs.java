@@ -263,7 +263,7 @@ public class Packs {
 		blackSprite.registerEntityModifier(entityModifier);
 	}
 	public void createlevels() {
-		// Rebuilds level selection for the pack last chosen through the click listener.
+		// Rebuilds level selection for the pack last tapped, or the one play has moved on to.
 		levels=new Levels(activity, currentPackIndex, vbo);
 	}
 	

@@ -51,7 +51,7 @@ public class AEAdWebViewTest {
     @Test
     public void showsAdThenXClosesIt() throws Exception {
         WebViewClient client = start(false);
-        assertEquals("http://ads.sdk.example/as/?key=2&plc=plc+1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://ads.sdk.example/as/?key=2&plc=plc+1", shadowOf(web).getLastLoadedUrl());
         client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         // The play timer thread arms itself; the page reports adPlaying once it is armed.
         for (int i = 0; i < 200 && closeButton.getVisibility() != View.VISIBLE; i++) {
@@ -73,6 +73,9 @@ public class AEAdWebViewTest {
         }
         start(false).shouldOverrideUrlLoading(web, "https://shop.example/item");
         assertEquals("https://shop.example/item", shadowOf(ad).getNextStartedActivity().getDataString());
+        assertTrue(ad.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start(false).shouldOverrideUrlLoading(web, "market://details?id=shop"); // no app takes it
         assertTrue(ad.isFinishing());
         start(false).onReceivedError(web, WebViewClient.ERROR_CONNECT, "failed", "http://ads.sdk.example/");
         assertTrue(ad.isFinishing());

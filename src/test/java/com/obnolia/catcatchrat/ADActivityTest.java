@@ -43,6 +43,6 @@ public class ADActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AEAdWebView.class.getName(), intent.getComponent().getClassName());
         assertEquals("YOUR_EVRIRIA_PLACEMENT_ID", intent.getStringExtra("com.evriria.androidsdk.PLC_KEY"));
-        assertEquals("http://ads.sdk.example/as/?key=2", intent.getStringExtra("com.evriria.androidsdk.URL_KEY"));
+        assertEquals("https://ads.sdk.example/as/?key=2", intent.getStringExtra("com.evriria.androidsdk.URL_KEY"));
     }
 }

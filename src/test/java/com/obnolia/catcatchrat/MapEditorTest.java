@@ -35,7 +35,9 @@ public class MapEditorTest {
 		assertEquals(5, editor.xmlData[3][3].type);
 		assertEquals(3, editor.xmlData[4][3].type);
 		assertEquals(5, editor.xmlData[5][3].type);
-		assertEquals(1 + 16 + 1 + 3, editor.scene.getChildCount()); // background, palette, test button, a sprite a cell
+		player.tap(500, 15); // palette tile 16
+		assertEquals(16, editor.currentType);
+		assertEquals(1 + 16 + 1 + 1 + 3, editor.scene.getChildCount()); // background, palette, focus, test button, a sprite a cell
 
 		IEntity oldGuy = Game.guy.getFace();
 		player.tap(750, 465); // test button

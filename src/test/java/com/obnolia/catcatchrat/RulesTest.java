@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.andengine.extension.physics.box2d.PhysicsConnector;
@@ -77,7 +78,10 @@ public class RulesTest {
 
 	@Test
 	public void laserOrBombNearTheGuyRestartsTheLevel() {
-		startLevel(1);
+		F.savePre("1_2", true);
+		startLevel(3); // an upward laser brick sits in the top row
+		assertEquals(33, LevelModel.grids[3][0]);
+		assertEquals(Game.SceneType.GAME, Game.currentScene);
 		player.frames(30);
 		Game.levelModel.lasers.add(32, 10, Game.guy.getCX(), Game.guy.getCY(), 17);
 		player.frames(1);
@@ -116,6 +120,8 @@ public class RulesTest {
 		assertEquals(2, Game.packs.getLevels().packIndex);
 		assertEquals(1, Game.packs.getLevels().currentLevelIndex);
 		assertEquals(Game.GameState.GOING, Game.gameState);
+		player.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(2, Game.packs.getLevels().packIndex);
 
 		Levels lastPack = new Levels(player.game, 5, vbo);
 		lastPack.currentLevelIndex = 21;
