@@ -131,7 +131,7 @@ public class Brick {
 	
 	/******time bomb******/
 	public void setTimeBomb() {
-		final Sprite bombSprite = new Sprite(getX()+8, getY()+8, Game.getUiTextureRegion(1), vbo);
+		final Sprite bombSprite = new Sprite(getX()+8, getY()+8, Game.getUiTextureRegion(UI_IDS.BOMB_ID), vbo);
 		bombSprite.setSize(15,18);
 		Game.getGameScene().attachChild(bombSprite);
 		// Runs once. It takes about 0.82 s of delays and two near-instant scale steps (1 to 1.5,

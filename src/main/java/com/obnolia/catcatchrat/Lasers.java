@@ -105,12 +105,12 @@ public class Lasers {
 	
 	public Lasers(VertexBufferObjectManager vbo) {
 		this.vbo = vbo;
-		textureRegionH= Game.getUiTextureRegion(9);
-		textureRegionV= Game.getUiTextureRegion(10);
-		textureRegionMH=Game.getUiTextureRegion(13);
-		textureRegionMV=Game.getUiTextureRegion(14);
-		scaleTextureRegionH=Game.getUiTextureRegion(9);
-		scaleTextureRegionV=Game.getUiTextureRegion(10);
+		textureRegionH= Game.getUiTextureRegion(UI_IDS.LASERH_ID);
+		textureRegionV= Game.getUiTextureRegion(UI_IDS.LASERV_ID);
+		textureRegionMH=Game.getUiTextureRegion(UI_IDS.MOVELASERH_ID);
+		textureRegionMV=Game.getUiTextureRegion(UI_IDS.MOVELASERV_ID);
+		scaleTextureRegionH=Game.getUiTextureRegion(UI_IDS.LASERH_ID);
+		scaleTextureRegionV=Game.getUiTextureRegion(UI_IDS.LASERV_ID);
 	}
 	
 	public void add(float sWidth, float sHeight, float x, float y, int type) {

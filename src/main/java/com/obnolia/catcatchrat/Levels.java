@@ -54,20 +54,20 @@ public class Levels {
 		clearBricks = false;
 		loadInterval = 0;
 
-		loadingSprite = new Sprite(0, 480, Game.getUiTextureRegion(12), vbo);
-		loadingSprite2 = new Sprite(0, 0, Game.getUiTextureRegion(12), vbo);
+		loadingSprite = new Sprite(0, 480, Game.getUiTextureRegion(UI_IDS.LOADING_ID), vbo);
+		loadingSprite2 = new Sprite(0, 0, Game.getUiTextureRegion(UI_IDS.LOADING_ID), vbo);
 		initLevelString();
 
 		openningIndex = -1;
 
 		scene = new Scene();
 
-		Sprite bgSprite = new Sprite(0, 0, Game.getUiTextureRegion(11), vbo);
+		Sprite bgSprite = new Sprite(0, 0, Game.getUiTextureRegion(UI_IDS.LEVELBG_ID), vbo);
 		bgSprite.setSize(800, 480);
 		scene.attachChild(bgSprite);
 
-		this.openedITextureRegion = Game.getUiTextureRegion(16);
-		this.noOpenedITextureRegion = Game.getUiTextureRegion(15);
+		this.openedITextureRegion = Game.getUiTextureRegion(UI_IDS.OPENEDLEVELBG_ID);
+		this.noOpenedITextureRegion = Game.getUiTextureRegion(UI_IDS.NOOPENEDLEVELBG_ID);
 
 		this.levels = new ArrayList<Level>();
 		int levelIndex = 0;
@@ -83,7 +83,7 @@ public class Levels {
 		}
 		update();
 
-		blackSprite = new Sprite(-5f, -5f, Game.getUiTextureRegion(0),
+		blackSprite = new Sprite(-5f, -5f, Game.getUiTextureRegion(UI_IDS.BLACK_ID),
 				activity.getVertexBufferObjectManager());
 		blackSprite.setSize(810, 490);
 		blackSprite.setAlpha(0f);

@@ -68,7 +68,7 @@ public class MyMapEditor {
 		items=new ArrayList<Item>();
 		
 		//测试按钮
-		testButtonSprite=new ButtonSprite(700,450,Game.getUiTextureRegion(23),vbo);
+		testButtonSprite=new ButtonSprite(700,450,Game.getUiTextureRegion(UI_IDS.PLAYBG_ID),vbo);
 		testButtonSprite.setSize(100, 30);
 		scene.registerTouchArea(testButtonSprite);
 		scene.attachChild(testButtonSprite);

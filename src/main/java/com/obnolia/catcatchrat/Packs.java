@@ -54,14 +54,14 @@ public class Packs {
 		packs=new ArrayList<Packs.Pack>();
 		down=true;
 		// Packs are 400px apart, so each goalX step from 0 to 1600 brings the next pack to x=300.
-		packs.add(new Pack(300, 150, 1,Game.getUiTextureRegion(17)));
-		packs.add(new Pack(700, 150, 2,Game.getUiTextureRegion(18)));
-		packs.add(new Pack(1100, 150, 3,Game.getUiTextureRegion(19)));
-		packs.add(new Pack(1500, 150, 4,Game.getUiTextureRegion(20)));
-		packs.add(new Pack(1900, 150, 5,Game.getUiTextureRegion(21)));
+		packs.add(new Pack(300, 150, 1,Game.getUiTextureRegion(UI_IDS.PACK1_ID)));
+		packs.add(new Pack(700, 150, 2,Game.getUiTextureRegion(UI_IDS.PACK2_ID)));
+		packs.add(new Pack(1100, 150, 3,Game.getUiTextureRegion(UI_IDS.PACK3_ID)));
+		packs.add(new Pack(1500, 150, 4,Game.getUiTextureRegion(UI_IDS.PACK4_ID)));
+		packs.add(new Pack(1900, 150, 5,Game.getUiTextureRegion(UI_IDS.PACK5_ID)));
 		// The black overlay is parked just below the visible 800x480 area. At (-5,-5) its 810x490
 		// size covers the whole screen.
-		blackSprite=new Sprite(0, 480, Game.getUiTextureRegion(0), vbo);
+		blackSprite=new Sprite(0, 480, Game.getUiTextureRegion(UI_IDS.BLACK_ID), vbo);
 		blackSprite.setSize(810, 490);
 		scene.attachChild(blackSprite);
 		entityModifier=new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {

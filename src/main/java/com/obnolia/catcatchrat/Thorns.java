@@ -24,7 +24,7 @@ public class Thorns {
 		this.vbo = vbo;
 		thorns = new ArrayList<Thorn>();
 		thorns2 = new ArrayList<Thorn>();
-		textureRegion=Game.getUiTextureRegion(26);
+		textureRegion=Game.getUiTextureRegion(UI_IDS.THORN_ID);
 	}
 
 	public void add(float x, float y,int i,int j) {
@@ -87,7 +87,7 @@ public class Thorns {
 		public Thorn(float x, float y) {
 			this.x = x;
 			this.y = y;
-			sprite = new Sprite(x, y, Game.getUiTextureRegion(27), vbo);
+			sprite = new Sprite(x, y, Game.getUiTextureRegion(UI_IDS.THORN2_ID), vbo);
 			sprite.setSize(32, 12);
 			Game.getGameScene().attachChild(sprite);
 			// One cycle rises 12px over 1s, holds 1s, lowers over 1s, then waits 2s. That makes 5s
