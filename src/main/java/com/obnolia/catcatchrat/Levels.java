@@ -54,7 +54,7 @@ public class Levels {
 		clearBricks = false;
 		loadInterval = 0;
 
-		loadingSprite = new Sprite(0, 480, Game.getUiTextureRegion(UI_IDS.LOADING_ID), vbo);
+		loadingSprite = new Sprite(0, Game.CAMERA_HEIGHT, Game.getUiTextureRegion(UI_IDS.LOADING_ID), vbo);
 		loadingSprite2 = new Sprite(0, 0, Game.getUiTextureRegion(UI_IDS.LOADING_ID), vbo);
 		initLevelString();
 
@@ -63,7 +63,7 @@ public class Levels {
 		scene = new Scene();
 
 		Sprite bgSprite = new Sprite(0, 0, Game.getUiTextureRegion(UI_IDS.LEVELBG_ID), vbo);
-		bgSprite.setSize(800, 480);
+		bgSprite.setSize(Game.CAMERA_WIDTH, Game.CAMERA_HEIGHT);
 		scene.attachChild(bgSprite);
 
 		this.openedITextureRegion = Game.getUiTextureRegion(UI_IDS.OPENEDLEVELBG_ID);
@@ -116,7 +116,7 @@ public class Levels {
 				}
 				if (clearBricks) {
 					// y = 480 puts the loading sprite just below the 800x480 scene, out of view.
-					loadingSprite.setPosition(0, 480);
+					loadingSprite.setPosition(0, Game.CAMERA_HEIGHT);
 					Game.levelModel.clear();
 					clearBricks = false;
 				}

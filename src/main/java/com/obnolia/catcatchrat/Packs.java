@@ -61,7 +61,7 @@ public class Packs {
 		packs.add(new Pack(1900, 150, 5,Game.getUiTextureRegion(UI_IDS.PACK5_ID)));
 		// The black overlay is parked just below the visible 800x480 area. At (-5,-5) its 810x490
 		// size covers the whole screen.
-		blackSprite=new Sprite(0, 480, Game.getUiTextureRegion(UI_IDS.BLACK_ID), vbo);
+		blackSprite=new Sprite(0, Game.CAMERA_HEIGHT, Game.getUiTextureRegion(UI_IDS.BLACK_ID), vbo);
 		blackSprite.setSize(810, 490);
 		scene.attachChild(blackSprite);
 		entityModifier=new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
@@ -69,7 +69,7 @@ public class Packs {
 	        	
 	        }
 	        public void onModifierFinished(final IModifier<IEntity> pEntityModifier, final IEntity pEntity) {
-	        	blackSprite.setPosition(0, 480);
+	        	blackSprite.setPosition(0, Game.CAMERA_HEIGHT);
 	        }
 	    }, 1, 
 	            		new LoopEntityModifier.ILoopEntityModifierListener() {
