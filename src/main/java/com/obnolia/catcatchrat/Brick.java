@@ -183,7 +183,7 @@ public class Brick {
 	}
 	
 	/******Loop Rotation Modifier******/
-	public void setLoopScaleModifier() {
+	public void setLoopRotationModifier() {
 		// One full turn per second about the sprite's centre, repeated forever.
 		LoopEntityModifier entityModifier = new LoopEntityModifier(
 				new RotationAtModifier(1, 0f, 360f, getFace().getWidth()/2, getFace().getHeight()/2));

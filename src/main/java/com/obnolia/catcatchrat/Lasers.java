@@ -23,9 +23,9 @@ public class Lasers {
 			sprite.setSize(sWidth,sHeight);
 			Game.getGameScene().attachChild(sprite);
 			
-			// add() flips b before this runs, so consecutive lasers start on opposite halves of
-			// the 2.5 s cycle: 1 s in place, then 1.5 s parked at 10000.
-			if (b) {
+			// add() flips blinkPhase before this runs, so consecutive lasers start on opposite
+			// halves of the 2.5 s cycle: 1 s in place, then 1.5 s parked at 10000.
+			if (blinkPhase) {
 				LoopEntityModifier entityModifier1 = new LoopEntityModifier(new SequenceEntityModifier(
 								new MoveModifier(1f, x, x, y, y), new MoveModifier(1.5f, 10000, 10000, 10000, 10000)));
 				getSprite().registerEntityModifier(entityModifier1);
@@ -41,10 +41,10 @@ public class Lasers {
 			sprite.setSize(sWidth,sHeight);
 			Game.getGameScene().attachChild(sprite);
 			// Manhattan distance over 100: from (0,0) to (150,50) takes 2 s, then the sprite is
-			// parked for 1 s. b1 alternates the phase the same way b does.
+			// parked for 1 s. movePhase alternates the phase the same way blinkPhase does.
 			float _time=  (Math.abs(x-x2) + Math.abs(y-y2)) / 100f;
 			
-			if (b1) {
+			if (movePhase) {
 				LoopEntityModifier entityModifier = new LoopEntityModifier(new SequenceEntityModifier(
 								new MoveModifier(_time, x, x2, y, y2),new MoveModifier(1f, 10000, 10000, 10000, 10000)));
 				sprite.registerEntityModifier(entityModifier);
@@ -56,7 +56,7 @@ public class Lasers {
 			
 		}
 		
-		public Laser(float sWidth, float sHeight, float x1,float x2,float y1,float y2, float x, float y, float cX, float cY, TextureRegion textureRegion) {
+		public Laser(float sWidth, float sHeight, float scaleX1,float scaleX2,float scaleY1,float scaleY2, float x, float y, float cX, float cY, TextureRegion textureRegion) {
 			sprite = new Sprite(x, y, textureRegion, vbo);
 			sprite.setSize(sWidth, sHeight);
 			Game.getGameScene().attachChild(sprite);
@@ -64,22 +64,22 @@ public class Lasers {
 			// and 2 s to grow.
 			float time=(sWidth+sHeight)/120f;
 			
-			// ScaleAtModifier takes fromX, toX, fromY, toY, so one half runs x1 to x2 and y1 to y2
-			// and the other reverses. b2 picks which half comes first.
-			if(b2){
+			// ScaleAtModifier takes fromX, toX, fromY, toY, so one half runs scaleX1 to scaleX2 and
+			// scaleY1 to scaleY2 and the other reverses. scalePhase picks which half comes first.
+			if(scalePhase){
 				LoopEntityModifier entityModifier =new LoopEntityModifier( new SequenceEntityModifier(
-						new ScaleAtModifier(time, x2, x1, y2, y1, cX,  cY),
-						new ScaleAtModifier(time, x1, x2, y1, y2, cX,  cY)));
+						new ScaleAtModifier(time, scaleX2, scaleX1, scaleY2, scaleY1, cX,  cY),
+						new ScaleAtModifier(time, scaleX1, scaleX2, scaleY1, scaleY2, cX,  cY)));
 					sprite.registerEntityModifier(entityModifier);
 			}else {
 				LoopEntityModifier entityModifier =new LoopEntityModifier( new SequenceEntityModifier(
-						new ScaleAtModifier(time, x1, x2, y1, y2, cX,  cY),
-						new ScaleAtModifier(time, x2, x1, y2, y1, cX,  cY)));
+						new ScaleAtModifier(time, scaleX1, scaleX2, scaleY1, scaleY2, cX,  cY),
+						new ScaleAtModifier(time, scaleX2, scaleX1, scaleY2, scaleY1, cX,  cY)));
 					sprite.registerEntityModifier(entityModifier);
 			}
-			// Flipped after construction, unlike b and b1, so the first scaling laser takes the
-			// else branch.
-			b2=!b2;
+			// Flipped after construction, unlike blinkPhase and movePhase, so the first scaling
+			// laser takes the else branch.
+			scalePhase=!scalePhase;
 		}
 		
 		
@@ -93,9 +93,9 @@ public class Lasers {
 	
 	ArrayList<Laser> lasers = new ArrayList<Laser>();
 	VertexBufferObjectManager vbo;
-	boolean b = false;
-	boolean b1 = false;
-	boolean b2 = false;
+	boolean blinkPhase = false;
+	boolean movePhase = false;
+	boolean scalePhase = false;
 	TextureRegion textureRegionH;
 	TextureRegion textureRegionV;
 	TextureRegion textureRegionMH;
@@ -114,9 +114,10 @@ public class Lasers {
 	}
 	
 	public void add(float sWidth, float sHeight, float x, float y, int type) {
-		b = !b;
+		blinkPhase = !blinkPhase;
 		
-		// Any other type adds nothing but still flips b, shifting the phase of the next laser.
+		// Any other type adds nothing but still flips blinkPhase, shifting the phase of the next
+		// laser.
 		if (type==15||type==16) {
 			lasers.add(new Laser(sWidth, sHeight , x , y, textureRegionV));
 		}
@@ -130,7 +131,7 @@ public class Lasers {
 	}
 	
 	/******************type=35~38***********/
-	public void _add(float sWidth, float sHeight, float x, float y, int type) {
+	public void addScaling(float sWidth, float sHeight, float x, float y, int type) {
 		// Only one axis scales between 0 and 1. The pivot keeps one edge fixed: bottom for 35, top
 		// for 36, right for 37, left for 38.
 		if(type==35){
@@ -146,8 +147,8 @@ public class Lasers {
 	
 	
 	public void add(float sWidth, float sHeight, float x, float y, float x2, float y2, int type) {
-		// Any type other than 33, 34, 19 or 32 adds nothing but still flips b1.
-		b1 = !b1;
+		// Any type other than 33, 34, 19 or 32 adds nothing but still flips movePhase.
+		movePhase = !movePhase;
 		
 		if (type==33||type==34) {
 			lasers.add(new Laser(sWidth, sHeight,x,  y,  x2,  y2, textureRegionMV,type));
@@ -162,7 +163,7 @@ public class Lasers {
 	
 	
 	public boolean collision() {
-		// This local hides the field b, which is left unchanged. Returns false for an empty list.
+		// Returns false for an empty list.
 		boolean b=false;
 		for (int i = 0; i < lasers.size(); i++) {
 			if(lasers.get(i).sprite.collidesWith(Game.guy.getFace()))

@@ -120,7 +120,7 @@ public class LevelModel {
 					Brick star = new Brick(activity.getVertexBufferObjectManager(), type,
 							tmxTile.getTileX(), tmxTile.getTileY());
 					scene.attachChild(star.getFace());
-					star.setLoopScaleModifier();
+					star.setLoopRotationModifier();
 					starBricks.add(star);
 				} else if (type == 15 || type == 16 || type == 17 || type == 18 || 
 							type == 32 || type == 33 || type == 34 || type == 19 ||
@@ -257,7 +257,7 @@ public class LevelModel {
 	                if(b.type == 15) {
 	        			lasers.add(10, (b.coordY-h-1)*32, x + 11, y + 32, b.type);
 	                } else if(b.type == 35) {
-	        			lasers._add(10, (b.coordY-h-1)*32, x + 11, y + 32, b.type);
+	        			lasers.addScaling(10, (b.coordY-h-1)*32, x + 11, y + 32, b.type);
 	                }
 				}
 			} else if(b.type == 16 || b.type == 36) {
@@ -275,7 +275,7 @@ public class LevelModel {
 	                if(b.type==16) {
 	        			lasers.add(10, (h-b.coordY-1)*32, x + 11, y + 32, b.type);
 	                } else if(b.type == 36) {
-	        			lasers._add(10, (h-b.coordY-1)*32, x + 11, y + 32, b.type);
+	        			lasers.addScaling(10, (h-b.coordY-1)*32, x + 11, y + 32, b.type);
 	                }
 				}
 			} else if(b.type == 17 || b.type == 37) {
@@ -293,7 +293,7 @@ public class LevelModel {
 	                if(b.type==17) {
 	        			lasers.add((b.coordX-h-1)*32, 10, x + 32, y + 11, b.type);
 	                } else if(b.type == 37) {
-	        			lasers._add((b.coordX-h-1)*32, 10, x + 32, y + 11, b.type);
+	        			lasers.addScaling((b.coordX-h-1)*32, 10, x + 32, y + 11, b.type);
 	                }
 				}
 			} else if(b.type == 18 || b.type == 38) {
@@ -311,7 +311,7 @@ public class LevelModel {
 	                if(b.type==18) {
 	        			lasers.add((h-b.coordX-1)*32, 10, x + 32, y + 11, b.type);
 	                } else if(b.type == 38) {
-	        			lasers._add((h-b.coordX-1)*32, 10, x + 32, y + 11, b.type);
+	        			lasers.addScaling((h-b.coordX-1)*32, 10, x + 32, y + 11, b.type);
 	                }
 				}
 			} else if(b.type == 32) {

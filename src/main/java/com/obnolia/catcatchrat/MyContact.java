@@ -48,7 +48,7 @@ public class MyContact {
 					}
 					makeEffect=false;
 					if(brick!=null){
-						reactByIndex(brick);
+						reactByType(brick);
 					}
 				}
 				
@@ -56,14 +56,14 @@ public class MyContact {
 
 			// Types 9 to 12 move the brick one cell down, up, left or right, and only into a grid
 			// cell holding -1. Grid x runs 0 to 24 and y runs 0 to 14.
-			private void reactByIndex(Brick brick) {
-				int index=brick.type;
-				if(index==2||index==21||index==29){
+			private void reactByType(Brick brick) {
+				int type=brick.type;
+				if(type==2||type==21||type==29){
 					Game.brickParticle.setPartices(brick.getX()-41, brick.getY()-48);
 					Game.removeArray.add(brick.getFace());
-				}else if (index==4||index==31) {
+				}else if (type==4||type==31) {
 					Game.gameRepeat=true;
-				}else if (index==9) {
+				}else if (type==9) {
 					int brickX=brick.coordX;
 					int brickY=brick.coordY;
 					if(brickY<14&&LevelModel.grids[brickX][brickY+1]==-1){
@@ -71,7 +71,7 @@ public class MyContact {
 						LevelModel.xMove=0;
 						LevelModel.yMove=1;
 					}
-				}else if (index==10) {
+				}else if (type==10) {
 					int brickX=brick.coordX;
 					int brickY=brick.coordY;
 					if(brickY>0&&LevelModel.grids[brickX][brickY-1]==-1){
@@ -80,7 +80,7 @@ public class MyContact {
 						LevelModel.xMove=0;
 						LevelModel.yMove=-1;
 					}
-				}else if (index==11) {
+				}else if (type==11) {
 					int brickX=brick.coordX;
 					int brickY=brick.coordY;
 					if(brickX>0&&LevelModel.grids[brickX-1][brickY]==-1){
@@ -88,7 +88,7 @@ public class MyContact {
 						LevelModel.xMove=-1;
 						LevelModel.yMove=0;
 					}
-				}else if (index==12) {
+				}else if (type==12) {
 					int brickX=brick.coordX;
 					int brickY=brick.coordY;
 					if(brickX<24&&LevelModel.grids[brickX+1][brickY]==-1){
@@ -96,7 +96,7 @@ public class MyContact {
 						LevelModel.xMove=1;
 						LevelModel.yMove=0;
 					}
-				}else if (index==7) {
+				}else if (type==7) {
 					// Types 7 and 8 launch the guy sideways at speed 6 with zero gravity. The next
 					// beginContact restores gravity.
 					brick.setScaleModifier();
@@ -105,14 +105,14 @@ public class MyContact {
 					Game.guy.setyOffset(brick.getCY());
 					Game.guy.getBody().setLinearVelocity(6, 0f);
 					Game.myPhysics.getmPhysicsWorld().setGravity(new Vector2(0, 0f));
-				}else if (index==8) {
+				}else if (type==8) {
 					brick.setScaleModifier();
 					Game.guy.resetPos=true;
 					Game.guy.setxOffset(brick.getCX()-1.8f);
 					Game.guy.setyOffset(brick.getCY());
 					Game.guy.getBody().setLinearVelocity(-6, 0f);
 					Game.myPhysics.getmPhysicsWorld().setGravity(new Vector2(0, 0f));
-				}else if (index==30) {
+				}else if (type==30) {
 					Game.removeArray.add(brick.getFace());
 					brick.setTimeBomb();
 				}
@@ -121,10 +121,10 @@ public class MyContact {
 			// Any landing arms makeEffect. Type 6 teleports to the next magic brick, wrapping
 			// around: with 3 magic bricks, touching index 2 sends the guy to index 0, placed 0.4
 			// above its centre.
-			private void checkByIndex(Brick brick) {
+			private void checkByType(Brick brick) {
 				makeEffect=true;
-				int index=brick.type;
-				if(index==6){
+				int type=brick.type;
+				if(type==6){
 					for (int i = 0; i < Game.levelModel.getMagicBricks().size(); i++) {
 						if(brick.equals(Game.levelModel.getMagicBricks().get(i))){
 							int indexID=0;
@@ -141,17 +141,17 @@ public class MyContact {
 							break;
 						}
 					}
-				}else if (index==3||index==22||index==29) {
+				}else if (type==3||type==22||type==29) {
 					Game.guy.setHighV();
-					if(index==22||index==3){
+					if(type==22||type==3){
 						brick.setScaleModifier();
 					}
-				}else if (index==14) {
+				}else if (type==14) {
 					Game.gameRepeat=true;
-				}else if (index==7||index==8) {
+				}else if (type==7||type==8) {
 					Game.mySound.playHighJump();
 					
-				}else if (index==2||index==21) {
+				}else if (type==2||type==21) {
 					Game.guy.setV();
 					Game.mySound.playJump1();
 					
@@ -200,7 +200,7 @@ public class MyContact {
 							Game.removeArray.add(brick.getFace());
 							Game.gameRepeat=true;
 						}else if (d >= 0.5f && y1 < y2) {
-							checkByIndex(brick);
+							checkByType(brick);
 						} else {
 							F.d("dddddddddddddd", d);
 							F.d("xOffset","ooooopppppppp");
@@ -222,7 +222,7 @@ public class MyContact {
 							Game.removeArray.add(brick.getFace());
 							Game.gameRepeat=true;
 						}else if (d >= 0.5f && y2 < y1) {
-							checkByIndex(brick);
+							checkByType(brick);
 						} else {
 							if (_x1 < _x2) {
 								Game.guy.setxOffset(0.3f);

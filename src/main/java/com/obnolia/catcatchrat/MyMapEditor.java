@@ -50,7 +50,7 @@ public class MyMapEditor {
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.isActionDown()) {
 						// Example: x=70 gives 70/33 = 2, plus 1, so type 3.
-						setTouchDown((int)(pSceneTouchEvent.getX()/33f)+1);
+						setCurrentType((int)(pSceneTouchEvent.getX()/33f)+1);
 					}
 					return true;
 				}
@@ -113,13 +113,13 @@ public class MyMapEditor {
 		}
 	}
 	
-	private void setTouchDown(int i) {
-		if (i>0&&i<=16) {
-			currentType=i;
+	private void setCurrentType(int type) {
+		if (type>0&&type<=16) {
+			currentType=type;
 			// The focus sprite, made half transparent, is moved over the chosen tile to mark the
 			// selection.
 			focusSprite.setAlpha(0.5f);
-			focusSprite.setPosition(sprites.get(i-1).getX(), sprites.get(i-1).getY());
+			focusSprite.setPosition(sprites.get(type-1).getX(), sprites.get(type-1).getY());
 		}
 	}
 	class Item{

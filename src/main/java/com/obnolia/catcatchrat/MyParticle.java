@@ -26,12 +26,12 @@ public class MyParticle{
 	TextureRegion textureRegion;
 	BaseGameActivity activity;
 	boolean removed;
-	int seconds;
+	int frames;
 	public MyParticle(BaseGameActivity activity,TextureRegion textureRegion) {
 		this.textureRegion=textureRegion;
 		this.activity=activity;
 		removed=false;
-		seconds=0;
+		frames=0;
 		particleEmitter = new PointParticleEmitter(400f, 200);
 		// Spawns between 0 and 360 particles per second, with at most 10 alive at once.
 		particleSystem = new SpriteParticleSystem(particleEmitter, 0f, 360f, 10, this.textureRegion, activity.getVertexBufferObjectManager());
@@ -46,15 +46,15 @@ public class MyParticle{
 	}
 	
 	public void updateIt(){
-		// seconds counts calls to updateIt, not real seconds. On the 19th call the system is reset
-		// and detached, once, because removed guards it.
-		if(seconds>17&&!removed){
+		// frames counts calls to updateIt, one each frame of the game scene. On the 19th call the
+		// system is reset and detached, once, because removed guards it.
+		if(frames>17&&!removed){
 			particleSystem.reset();
 			Game.getGameScene().detachChild(particleSystem);
 			removed = true;
 		}
 		if (!removed) {
-			seconds++;
+			frames++;
 		}
 	}
 	
@@ -62,7 +62,7 @@ public class MyParticle{
 		// Does nothing unless F.getValue("effect", true) returns true.
 		if(F.getValue("effect", true)){
 			removed=false;
-			seconds=0;
+			frames=0;
 			// Clears particles left from the previous burst before the emitter moves.
 			particleSystem.reset();
 			particleEmitter.setCenter(x, y);
