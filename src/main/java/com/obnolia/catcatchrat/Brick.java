@@ -145,16 +145,16 @@ public class Brick {
 				// Queued on Game.removeArray rather than detached inside this update callback.
 				Game.removeArray.add(bombSprite);
 				
-				float _x = Game.guy.getCX();
-				float _y = Game.guy.getCY();
+				float guyX = Game.guy.getCX();
+				float guyY = Game.guy.getCY();
 				// Compares the guy's sprite corner with the point 16 px inside the brick's corner.
 				// Being within 40 px on both axes sets Game.gameRepeat, so the zone is a square,
 				// not a circle. For example, guy at x 130 and brick at 100 gives |130-116| = 14, a
 				// hit on x.
-				float x_ = Math.abs(_x-getX()-16);
-				float y_ = Math.abs(_y-getY()-16);
-				F.d("_x+_y====", x_+","+y_);
-				if (x_<40 && y_<40) {
+				float distanceX = Math.abs(guyX-getX()-16);
+				float distanceY = Math.abs(guyY-getY()-16);
+				F.d("_x+_y====", distanceX+","+distanceY);
+				if (distanceX<40 && distanceY<40) {
 					Game.gameRepeat=true;
 				}
 

@@ -73,7 +73,7 @@ public class LevelModel {
 	/**
 	 * Reuses the lists and grid, so clear() must run before loading another level.
 	 */
-	public void loadLevel(String t, Scene scene, PhysicsWorld physicsWorld) {
+	public void loadLevel(String tmxPath, Scene scene, PhysicsWorld physicsWorld) {
 		if (Game.packs.levels.packIndex == 1 && Game.packs.levels.currentLevelIndex == 1) {
 			Game.getGameScene().attachChild(Game.myGame.helpSprite);
 		}
@@ -90,7 +90,7 @@ public class LevelModel {
 			tmxLoader = new TMXLoader(activity.getAssets(),
 					activity.getTextureManager(),
 					activity.getVertexBufferObjectManager());
-			mTMXTiledMap = tmxLoader.loadFromAsset(t);
+			mTMXTiledMap = tmxLoader.loadFromAsset(tmxPath);
 		} catch (final TMXLoadException e) {
 			Debug.e(e);
 		}

@@ -35,15 +35,15 @@ public class MyContact {
 				// found.
 				if(makeEffect){
 					Brick brick=null;
-					final Fixture x1 = contact.getFixtureA();
-					final Fixture x2 = contact.getFixtureB();
-					if(x1.getBody().getUserData()=="guy"){
-						if(x2.getBody().getUserData() instanceof Brick){
-							brick=(Brick) x2.getBody().getUserData();
+					final Fixture fixtureA = contact.getFixtureA();
+					final Fixture fixtureB = contact.getFixtureB();
+					if(fixtureA.getBody().getUserData()=="guy"){
+						if(fixtureB.getBody().getUserData() instanceof Brick){
+							brick=(Brick) fixtureB.getBody().getUserData();
 						}
-					}else if (x2.getBody().getUserData()=="guy") {
-						if(x1.getBody().getUserData() instanceof Brick){
-							brick=(Brick) x1.getBody().getUserData();
+					}else if (fixtureB.getBody().getUserData()=="guy") {
+						if(fixtureA.getBody().getUserData() instanceof Brick){
+							brick=(Brick) fixtureA.getBody().getUserData();
 						}
 					}
 					makeEffect=false;
@@ -173,15 +173,15 @@ public class MyContact {
 				Game.guy.getBody().setLinearVelocity(0,
 						Game.guy.getBody().getLinearVelocity().y);
 				Game.myPhysics.setGravityVector2();
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 
-				float _x1 = x1.getBody().getPosition().x;
-				float _x2 = x2.getBody().getPosition().x;
-				float y1 = x1.getBody().getPosition().y;
-				float y2 = x2.getBody().getPosition().y;
+				float x1 = fixtureA.getBody().getPosition().x;
+				float x2 = fixtureB.getBody().getPosition().x;
+				float y1 = fixtureA.getBody().getPosition().y;
+				float y2 = fixtureB.getBody().getPosition().y;
 
-				F.d("coooo", _x1 + "," + y1 + "||" + _x2 + "," + y2);
+				F.d("coooo", x1 + "," + y1 + "||" + x2 + "," + y2);
 
 				// A landing needs d >= 0.5 with the guy's centre at the smaller y, above the
 				// brick. For example, guy y 3.0 against brick y 4.0 gives d 1.0, a landing; guy y
@@ -189,11 +189,11 @@ public class MyContact {
 				float d = Math.abs(y1 - y2);
 				// Both bodies need non-null user data. If A is not the guy, B is treated as the
 				// guy.
-				if (x1.getBody().getUserData().equals("guy")) {
-					contactX = _x1;
+				if (fixtureA.getBody().getUserData().equals("guy")) {
+					contactX = x1;
 					contactY = y1;
-					if (x2.getBody().getUserData() instanceof Brick) {
-						Brick brick = (Brick) x2.getBody().getUserData();
+					if (fixtureB.getBody().getUserData() instanceof Brick) {
+						Brick brick = (Brick) fixtureB.getBody().getUserData();
 						// Type 14 is destroyed and repeats the level from any direction.
 						if(brick.type==14){
 							Game.brickParticle.setPartices(brick.getX()-41, brick.getY()-48);
@@ -205,7 +205,7 @@ public class MyContact {
 							F.d("dddddddddddddd", d);
 							F.d("xOffset","ooooopppppppp");
 							// A side hit nudges the guy 0.3 away from the brick's side.
-							if (_x1 < _x2) {
+							if (x1 < x2) {
 								Game.guy.setxOffset(-0.3f);
 							}else {
 								Game.guy.setxOffset(0.3f);
@@ -213,10 +213,10 @@ public class MyContact {
 						}
 					}
 				} else {
-					contactX = _x2;
+					contactX = x2;
 					contactY = y2;
-					if (x1.getBody().getUserData() instanceof Brick) {
-						Brick brick = (Brick) x1.getBody().getUserData();
+					if (fixtureA.getBody().getUserData() instanceof Brick) {
+						Brick brick = (Brick) fixtureA.getBody().getUserData();
 						if(brick.type==14){
 							Game.brickParticle.setPartices(brick.getX()-41, brick.getY()-48);
 							Game.removeArray.add(brick.getFace());
@@ -224,7 +224,7 @@ public class MyContact {
 						}else if (d >= 0.5f && y2 < y1) {
 							checkByType(brick);
 						} else {
-							if (_x1 < _x2) {
+							if (x1 < x2) {
 								Game.guy.setxOffset(0.3f);
 							}else {
 								Game.guy.setxOffset(-0.3f);

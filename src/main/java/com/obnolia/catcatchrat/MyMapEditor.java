@@ -150,19 +150,19 @@ public class MyMapEditor {
 	 */
 	public void touchDown(float x, float y) {
 		if (0<currentType&&currentType<=16) {
-			int _x=(int)(x/32f);
-			int _y=(int)(y/32f);
+			int column=(int)(x/32f);
+			int row=(int)(y/32f);
 			// Row 0 lies under the palette strip, so it is never painted.
-			if (_y>0) {
+			if (row>0) {
 				// The old sprite of a replaced cell is detached first, so each cell shows one
 				// sprite.
-				if(xmlData[_x][_y]!=null){
-					scene.detachChild(xmlData[_x][_y].sprite);
+				if(xmlData[column][row]!=null){
+					scene.detachChild(xmlData[column][row].sprite);
 				}
-				Sprite sprite=new Sprite(_x*32, _y*32, 
+				Sprite sprite=new Sprite(column*32, row*32, 
 						Game.myBricksPack.getTextureRegion(currentType), vbo);
 				scene.attachChild(sprite);
-				xmlData[_x][_y]=new Item(sprite, _x*32, _y*32, currentType, _x, _y);
+				xmlData[column][row]=new Item(sprite, column*32, row*32, currentType, column, row);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public class Packs {
 	Scene scene;
 	Sprite bgSprite;
 	ArrayList<Pack> packs;
-	float _x;
+	float lastX;
 	float offsetX;
 	float moveX;
 	float goalX;
@@ -45,7 +45,7 @@ public class Packs {
 		scene=new Scene();
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		this.activity=activity;
-		_x=0;
+		lastX=0;
 		moveX=0;
 		goalX=0;
 		offsetX=0;
@@ -89,12 +89,12 @@ public class Packs {
 			
 			public void onUpdate(float pSecondsElapsed) {
 				if (down) {
-					if(_x!=moveX)
+					if(lastX!=moveX)
 					{
 						// Example: the finger moves from 500 to 480, so offsetX grows by 20 and
 						// the packs shift 20px left.
-						offsetX-=(moveX-_x);
-						_x=moveX;
+						offsetX-=(moveX-lastX);
+						lastX=moveX;
 						setPacksPos();
 						}
 				}
@@ -121,7 +121,7 @@ public class Packs {
 				if (pSceneTouchEvent.isActionDown()) {
 					down=true;
 					downX=pSceneTouchEvent.getX();
-					moveX=_x=pSceneTouchEvent.getX();
+					moveX=lastX=pSceneTouchEvent.getX();
 				}else if (pSceneTouchEvent.isActionMove()) {
 					moveX=pSceneTouchEvent.getX();
 				}else if (pSceneTouchEvent.isActionUp()) {
@@ -201,7 +201,7 @@ public class Packs {
 					if (pSceneTouchEvent.isActionDown()) {
 						down=true;
 						downX=pSceneTouchEvent.getX();
-						moveX=_x=pSceneTouchEvent.getX();
+						moveX=lastX=pSceneTouchEvent.getX();
 					}else if (pSceneTouchEvent.isActionMove()) {
 						moveX=pSceneTouchEvent.getX();
 					}else if (pSceneTouchEvent.isActionUp()) {
