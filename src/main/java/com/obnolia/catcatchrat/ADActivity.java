@@ -33,7 +33,7 @@ public class ADActivity extends Activity {
         AdRegistration.setAppKey( "YOUR_AMAZON_APP_KEY" );
 
         AdRegistration.enableTesting( true ); // test ads
-        final AdLayout adView = (AdLayout) findViewById( R.id.adview );
+        final AdLayout adView = findViewById( R.id.adview );
 
         // attach listener to view
         adView.setListener( new AdListener() {
@@ -73,7 +73,7 @@ public class ADActivity extends Activity {
 		}
 		/******************AerServeAds**********************/
 
-		Button back = (Button) findViewById( R.id.back );
+		Button back = findViewById( R.id.back );
 		// Back only finishes this activity and returns to whatever started it.
 		back.setOnClickListener( new View.OnClickListener() {
 		    @Override

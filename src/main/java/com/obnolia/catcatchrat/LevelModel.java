@@ -112,7 +112,7 @@ public class LevelModel {
 					// The physics body is placed in tile units at the cell centre and the face in
 					// pixels, so 1 tile = 1 body unit = 32 pixels; cell (3, 4) gives (3.5, 4.5)
 					// and (112, 144).
-					Game.guy.getBody().setTransform((i) + 0.5f, (j) + 0.5f, 0);
+					Game.guy.getBody().setTransform(i + 0.5f, j + 0.5f, 0);
 					Game.guy.getFace().setPosition((i + 0.5f) * 32,
 							(j + 0.5f) * 32);
 				} else if (type == 20) { // star

@@ -91,7 +91,6 @@ public class Levels {
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
-				blackSprite.getAlpha();
 				if (isLoading) {
 
 					// Loading runs on the sixth update after isLoading is set, as loadInterval
@@ -277,7 +276,7 @@ public class Levels {
 		boolean opened;
 		int levelIndex;
 
-		public Level(float x, Float y, int levelIndex) {
+		public Level(float x, float y, int levelIndex) {
 			this.x = x;
 			this.y = y;
 			this.levelIndex = levelIndex;

@@ -15,7 +15,7 @@ public class MyPhysics {
 	/**
 	 * Downward gravity of 18 along +y, the screen's downward axis.
 	 */
-	Vector2 gravityVector2=new Vector2(0, (float)(9*2));
+	Vector2 gravityVector2=new Vector2(0, 9*2);
 	PhysicsWorld mPhysicsWorld;
 	BaseGameActivity activity;
 	FixtureDef FIXTURE_DEF;
